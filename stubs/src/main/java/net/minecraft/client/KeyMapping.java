@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's KeyMapping: whether a key is held down.
+package net.minecraft.client;
+
+public class KeyMapping {
+    private boolean down;
+    public boolean m_90857_() { return down; }
+    public void setDown(boolean down) { this.down = down; }
+}

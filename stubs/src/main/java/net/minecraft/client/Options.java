@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's Options: the camera type and the sprint key.
+package net.minecraft.client;
+
+public class Options {
+    public final KeyMapping f_92091_ = new KeyMapping();
+    private CameraType cameraType = CameraType.FIRST_PERSON;
+    public CameraType m_92176_() { return cameraType; }
+    public void m_92157_(CameraType cameraType) { this.cameraType = cameraType; }
+}

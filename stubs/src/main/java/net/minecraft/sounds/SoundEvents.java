@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's SoundEvents: the sounds the mod plays.
+package net.minecraft.sounds;
+
+import java.util.function.Supplier;
+
+public class SoundEvents {
+    public static final Supplier<SoundEvent> f_12211_ = () -> new SoundEvent("block.note_block.chime");
+    public static final Supplier<SoundEvent> f_12215_ = () -> new SoundEvent("block.note_block.hat");
+    public static final SoundEvent f_11669_ = new SoundEvent("entity.generic.explode");
+}

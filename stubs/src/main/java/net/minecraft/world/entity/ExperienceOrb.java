@@ -1,0 +1,11 @@
+// Stand-in for Minecraft's ExperienceOrb: an entity holding experience.
+package net.minecraft.world.entity;
+
+import net.minecraft.world.level.Level;
+
+public class ExperienceOrb extends Entity {
+    public ExperienceOrb(Level level, double x, double y, double z) {
+        super(level);
+        m_6034_(x, y, z);
+    }
+}
