@@ -28,9 +28,14 @@ public final class Host {
     /** Starts a server; without SQL, the database URL points where nothing listens. */
     public static MinecraftServer start(boolean sql) {
         if (!sql) Config.DBURL.set("jdbc:mysql://localhost:1/snakeplayer");
+        MinecraftServer server = server();
+        server.start();
+        return server;
+    }
+
+    public static MinecraftServer server() {
         MinecraftServer server = new MinecraftServer();
         server.m_129783_().m_6857_().m_61917_(32);
-        server.start();
         return server;
     }
 

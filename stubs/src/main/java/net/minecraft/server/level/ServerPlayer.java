@@ -17,7 +17,7 @@ import net.minecraft.world.scores.criteria.ObjectiveCriteria;
 
 public class ServerPlayer extends Player {
     public final MinecraftServer f_8924_;
-    public final ServerGamePacketListenerImpl f_8906_ = new ServerGamePacketListenerImpl();
+    public ServerGamePacketListenerImpl f_8906_ = new ServerGamePacketListenerImpl();
 
     public ServerPlayer(MinecraftServer server, ServerLevel level, GameProfile profile) {
         super(level, profile);

@@ -52,6 +52,7 @@ public class PlayerList {
         ServerPlayer player = new ServerPlayer(server, server.m_129783_(), dead.m_36316_());
         player.m_6034_(dead.m_20185_(), dead.m_20186_(), dead.m_20189_());
         player.m_143403_(GameType.SPECTATOR);
+        player.f_8906_ = dead.f_8906_;
         players.set(players.indexOf(dead), player);
         server.m_129783_().removeEntity(dead);
         server.m_129783_().m_7967_(player);
