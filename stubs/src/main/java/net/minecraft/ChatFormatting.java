@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ChatFormatting: the formatting codes the mod writes into its texts.
+// Stand-in for Minecraft's ChatFormatting.
 package net.minecraft;
 
 public enum ChatFormatting {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Blaze3D: the time in seconds since the game started.
+// Stand-in for Minecraft's Blaze3D.
 package com.mojang.blaze3d;
 
 public class Blaze3D {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Camera: where the view is and where it looks, in a world without blocks.
+// Stand-in for Minecraft's Camera, in a world without blocks.
 package net.minecraft.client;
 
 import net.minecraft.util.Mth;
@@ -49,5 +49,4 @@ public class Camera {
 
     public Vec3 getPosition() { return position; }
     public float getYRot() { return f_90558_; }
-    public float getXRot() { return f_90557_; }
 }

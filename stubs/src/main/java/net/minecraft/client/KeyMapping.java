@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's KeyMapping: whether a key is held down.
+// Stand-in for Minecraft's KeyMapping.
 package net.minecraft.client;
 
 public class KeyMapping {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's client: the local player, options and font; its tick posts Forge's client tick.
+// Stand-in for Minecraft's client.
 package net.minecraft.client;
 
 import io.netty.buffer.Unpooled;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MouseHandler: turns the local player by the mouse movement it was given.
+// Stand-in for Minecraft's MouseHandler.
 package net.minecraft.client;
 
 import net.minecraft.client.player.LocalPlayer;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Options: the camera type and the sprint key.
+// Stand-in for Minecraft's Options.
 package net.minecraft.client;
 
 public class Options {

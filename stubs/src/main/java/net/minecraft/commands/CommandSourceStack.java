@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CommandSourceStack: who runs a command.
+// Stand-in for Minecraft's CommandSourceStack.
 package net.minecraft.commands;
 
 public class CommandSourceStack {

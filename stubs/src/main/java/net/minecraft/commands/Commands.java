@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Commands: records each command it is given; carrying them out is Minecraft's.
+// Stand-in for Minecraft's Commands: records the commands; carrying them out is Minecraft's.
 package net.minecraft.commands;
 
 import java.util.ArrayList;

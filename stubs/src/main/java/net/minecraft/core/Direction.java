@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Direction: the horizontal directions and their yaw.
+// Stand-in for Minecraft's Direction.
 package net.minecraft.core;
 
 public enum Direction {

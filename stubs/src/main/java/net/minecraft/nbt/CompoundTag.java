@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CompoundTag: saved data, which nothing here writes.
+// Stand-in for Minecraft's CompoundTag.
 package net.minecraft.nbt;
 
 public class CompoundTag {

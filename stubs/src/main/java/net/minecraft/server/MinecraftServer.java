@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's dedicated server: one level, its players, and one-tick stepping that posts Forge's events.
+// Stand-in for Minecraft's dedicated server, stepped one tick at a time.
 package net.minecraft.server;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for Forge's ForgeConfigSpec: config values with their defaults; no file is read.
+// Stand-in for Forge's ForgeConfigSpec: the defaults; no file is read.
 package net.minecraftforge.common;
 
 import java.util.function.Supplier;

@@ -1,4 +1,4 @@
-// Stand-in for Forge's PartEntity: an entity that is part of another.
+// Stand-in for Forge's PartEntity.
 package net.minecraftforge.entity;
 
 import net.minecraft.world.entity.Entity;

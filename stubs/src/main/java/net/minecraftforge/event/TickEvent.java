@@ -1,4 +1,4 @@
-// Stand-in for Forge's TickEvent: the server's, each player's and the client's tick.
+// Stand-in for Forge's TickEvent.
 package net.minecraftforge.event;
 
 import net.minecraft.server.MinecraftServer;

@@ -1,4 +1,4 @@
-// Stand-in for Forge's event bus: calls each registered static @SubscribeEvent method whose parameter fits the event, in registration order.
+// Stand-in for Forge's event bus: static @SubscribeEvent methods, called in registration order.
 package net.minecraftforge.eventbus;
 
 import java.lang.reflect.InvocationTargetException;

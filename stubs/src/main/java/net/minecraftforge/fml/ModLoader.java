@@ -1,4 +1,4 @@
-// Stand-in for Forge's mod loader: finds the mod's @Mod class and @Mod.EventBusSubscriber classes, registers the subscribers and constructs the mod.
+// Stand-in for Forge's mod loader: registers the mod's event subscribers and constructs the mod.
 package net.minecraftforge.fml;
 
 import java.io.IOException;

@@ -1,4 +1,4 @@
-// Stand-in for Forge's NetworkEvent: the context a message is handled in; queued work runs at once.
+// Stand-in for Forge's NetworkEvent.
 package net.minecraftforge.network;
 
 import java.util.concurrent.CompletableFuture;

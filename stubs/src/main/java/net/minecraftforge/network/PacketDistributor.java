@@ -1,4 +1,4 @@
-// Stand-in for Forge's PacketDistributor: who a message goes to.
+// Stand-in for Forge's PacketDistributor.
 package net.minecraftforge.network;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for Forge's DeferredRegister: entries go into the registry when the mod bus fires registration.
+// Stand-in for Forge's DeferredRegister.
 package net.minecraftforge.registries;
 
 import java.util.LinkedHashMap;

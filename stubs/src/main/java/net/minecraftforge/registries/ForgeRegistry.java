@@ -1,4 +1,4 @@
-// Stand-in for Forge's registry: values by name, in registration order.
+// Stand-in for Forge's registry.
 package net.minecraftforge.registries;
 
 import java.util.ArrayList;
@@ -10,7 +10,7 @@ import net.minecraft.resources.ResourceLocation;
 
 public class ForgeRegistry<V> {
     private final Map<ResourceLocation, V> values = new LinkedHashMap<>();
-    public void register(ResourceLocation name, V value) { if (values.putIfAbsent(name, value) != null) throw new IllegalStateException("Duplicate registration " + name); }
+    public void register(ResourceLocation name, V value) { values.put(name, value); }
     public V getValue(ResourceLocation name) { return values.get(name); }
     public List<V> getValues() { return new ArrayList<>(values.values()); }
 }

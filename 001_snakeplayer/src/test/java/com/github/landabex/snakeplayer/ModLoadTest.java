@@ -1,8 +1,6 @@
 package com.github.landabex.snakeplayer;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertInstanceOf;
-import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.*;
 
 import com.github.landabex.snakeplayer.common.Config;
 import com.github.landabex.snakeplayer.common.Interface.IPlayerData;

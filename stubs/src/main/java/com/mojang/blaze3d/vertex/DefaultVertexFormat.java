@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DefaultVertexFormat: position, colour and normal.
+// Stand-in for Minecraft's DefaultVertexFormat.
 package com.mojang.blaze3d.vertex;
 
 public class DefaultVertexFormat {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's VertexConsumer: records each vertex as transformed x, y, z and its colour r, g, b, a.
+// Stand-in for Minecraft's VertexConsumer.
 package com.mojang.blaze3d.vertex;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Font: records the text drawn; 6 units a character.
+// Stand-in for Minecraft's Font.
 package net.minecraft.client.gui;
 
 import java.util.ArrayList;

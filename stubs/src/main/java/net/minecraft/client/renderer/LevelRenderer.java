@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LevelRenderer: its world border pass sets the shader colour.
+// Stand-in for Minecraft's LevelRenderer.
 package net.minecraft.client.renderer;
 
 import com.mojang.blaze3d.systems.RenderSystem;

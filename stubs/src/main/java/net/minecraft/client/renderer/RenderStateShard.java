@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's RenderStateShard: a named piece of render state.
+// Stand-in for Minecraft's RenderStateShard.
 package net.minecraft.client.renderer;
 
 public class RenderStateShard {

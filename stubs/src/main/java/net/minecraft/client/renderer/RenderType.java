@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's RenderType: a named vertex format and state.
+// Stand-in for Minecraft's RenderType.
 package net.minecraft.client.renderer;
 
 import com.mojang.blaze3d.vertex.VertexFormat;

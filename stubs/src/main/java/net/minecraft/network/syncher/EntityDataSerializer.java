@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EntityDataSerializer: writes, reads and copies one kind of synced value.
+// Stand-in for Minecraft's EntityDataSerializer.
 package net.minecraft.network.syncher;
 
 import net.minecraft.network.FriendlyByteBuf;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EntityDataSerializers: the serializers a synced value may use, found by id.
+// Stand-in for Minecraft's EntityDataSerializers.
 package net.minecraft.network.syncher;
 
 import java.util.ArrayList;

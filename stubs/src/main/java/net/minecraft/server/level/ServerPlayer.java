@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerPlayer: records what the player is sent; its experience score follows its total experience.
+// Stand-in for Minecraft's ServerPlayer: records what the player is sent.
 package net.minecraft.server.level;
 
 import com.mojang.authlib.GameProfile;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's GameProfileCache: the profiles of players the server has seen.
+// Stand-in for Minecraft's GameProfileCache.
 package net.minecraft.server.players;
 
 import com.mojang.authlib.GameProfile;

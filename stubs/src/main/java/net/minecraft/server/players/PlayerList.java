@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's PlayerList: logs players in and out, knows the ops, broadcasts, and respawns the dead.
+// Stand-in for Minecraft's PlayerList; the server is hardcore: the dead respawn as spectators.
 package net.minecraft.server.players;
 
 import com.mojang.authlib.GameProfile;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Entity: position, rotation, movement, synced data and hitbox, with no blocks and no physics.
+// Stand-in for Minecraft's Entity, with no blocks and no physics.
 package net.minecraft.world.entity;
 
 import java.util.UUID;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ExperienceOrb: an entity holding experience.
+// Stand-in for Minecraft's ExperienceOrb.
 package net.minecraft.world.entity;
 
 import net.minecraft.world.level.Level;

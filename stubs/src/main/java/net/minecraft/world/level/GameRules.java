@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's GameRules: the boolean rules the mod turns off, all on by default.
+// Stand-in for Minecraft's GameRules.
 package net.minecraft.world.level;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Level: a flat world (surface at y = 64) with its entities, scoreboard, border and rules.
+// Stand-in for Minecraft's Level: a flat world, its surface at y = 64.
 package net.minecraft.world.level;
 
 import java.util.ArrayList;

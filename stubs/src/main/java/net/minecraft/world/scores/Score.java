@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Score: one owner's value in one objective.
+// Stand-in for Minecraft's Score.
 package net.minecraft.world.scores;
 
 public class Score {

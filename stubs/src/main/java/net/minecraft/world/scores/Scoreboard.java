@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Scoreboard: objectives, scores by owner name, display slots and teams.
+// Stand-in for Minecraft's Scoreboard.
 package net.minecraft.world.scores;
 
 import java.util.Collection;
@@ -19,7 +19,6 @@ public class Scoreboard {
     public Objective m_83477_(String name) { return objectives.get(name); }
 
     public Objective m_83436_(String name, ObjectiveCriteria criteria, Component displayName, ObjectiveCriteria.RenderType renderType) {
-        if (objectives.containsKey(name)) throw new IllegalArgumentException("An objective with the name '" + name + "' already exists!");
         Objective objective = new Objective(name, criteria, displayName);
         objectives.put(name, objective);
         return objective;

@@ -1,4 +1,4 @@
-// Stand-in for Forge's RenderPlayerEvent: posted around drawing a player.
+// Stand-in for Forge's RenderPlayerEvent.
 package net.minecraftforge.client.event;
 
 import com.mojang.blaze3d.vertex.PoseStack;

@@ -1,4 +1,4 @@
-// Stand-in for Forge's mod launcher: a Java agent that weaves the mixin config named in its argument into every class loaded, with the real Mixin library, on the client side.
+// Stand-in for Forge's mod launcher: a Java agent weaving the mod's mixins with the real Mixin library.
 package net.minecraftforge.fml.loading;
 
 import java.io.IOException;

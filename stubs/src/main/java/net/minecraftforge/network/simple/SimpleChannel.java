@@ -1,4 +1,4 @@
-// Stand-in for Forge's SimpleChannel: a message is encoded, decoded from a fresh buffer and handled, as when it crosses the network.
+// Stand-in for Forge's SimpleChannel: messages are encoded, decoded and handled at once.
 package net.minecraftforge.network.simple;
 
 import io.netty.buffer.Unpooled;

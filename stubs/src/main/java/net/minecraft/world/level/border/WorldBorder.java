@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's WorldBorder: its size and damage settings.
+// Stand-in for Minecraft's WorldBorder.
 package net.minecraft.world.level.border;
 
 public class WorldBorder {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Heightmap: the kinds of surface a level can be asked for.
+// Stand-in for Minecraft's Heightmap.
 package net.minecraft.world.level.levelgen;
 
 public class Heightmap {

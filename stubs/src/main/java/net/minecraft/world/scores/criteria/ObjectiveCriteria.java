@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ObjectiveCriteria: dummy, and the total experience the server keeps up to date.
+// Stand-in for Minecraft's ObjectiveCriteria.
 package net.minecraft.world.scores.criteria;
 
 public record ObjectiveCriteria(String name) {

@@ -1,4 +1,4 @@
-// Stand-in for Forge's mod bus group: what registers on it runs when the loader fires registration.
+// Stand-in for Forge's mod bus group.
 package net.minecraftforge.eventbus.api.bus;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for Forge's cancellable per-event bus: a listener that answers true cancels the event.
+// Stand-in for Forge's cancellable per-event bus.
 package net.minecraftforge.eventbus.api.bus;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for Forge's per-event bus: listeners added with addListener, called in order.
+// Stand-in for Forge's per-event bus.
 package net.minecraftforge.eventbus.api.bus;
 
 import java.util.ArrayList;

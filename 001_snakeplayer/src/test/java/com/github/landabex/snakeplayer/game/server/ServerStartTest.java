@@ -1,8 +1,6 @@
 package com.github.landabex.snakeplayer.game.server;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.*;
 
 import com.github.landabex.snakeplayer.Host;
 import com.github.landabex.snakeplayer.game.server.init.SQLHandler;

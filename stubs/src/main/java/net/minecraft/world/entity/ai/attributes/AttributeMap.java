@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's AttributeMap: an entity's attributes.
+// Stand-in for Minecraft's AttributeMap.
 package net.minecraft.world.entity.ai.attributes;
 
 import java.util.HashMap;

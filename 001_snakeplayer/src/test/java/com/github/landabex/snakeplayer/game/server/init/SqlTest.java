@@ -1,9 +1,6 @@
 package com.github.landabex.snakeplayer.game.server.init;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertThrows;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
 import com.github.landabex.snakeplayer.Host;
 import com.github.landabex.snakeplayer.common.Config;
