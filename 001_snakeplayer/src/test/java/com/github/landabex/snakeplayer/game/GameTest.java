@@ -160,6 +160,7 @@ class GameTest {
         alice.m_6469_(new DamageSource("generic"), 100.0F);
         ServerPlayer rejoined = online(alice);
         assertEquals(GameType.SPECTATOR, rejoined.gameType());
+        assertNotNull(rejoined.m_21124_(MobEffects.f_19605_)); // set up again on the clone
         Host.tick(server, 80);
         assertTrue(Host.shown(alice).containsAll(List.of("3", "2", "1", "スタート")));
         assertEquals(GameType.ADVENTURE, rejoined.gameType());

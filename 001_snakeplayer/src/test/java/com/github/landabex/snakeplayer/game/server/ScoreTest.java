@@ -18,7 +18,7 @@ class ScoreTest {
     static final Scoreboard scoreboard = server.m_129783_().m_6188_();
 
     @Test
-    void bestScoreOnDeathRaisesObjectivesAndRanksOnlinePlayers() {
+    void bestScoreOnDeathOrLogoutRaisesObjectivesAndRanksOnlinePlayers() {
         ServerPlayer alice = server.m_6846_().login("Alice");
         ServerPlayer bob = server.m_6846_().login("Bob");
         ServerPlayer carol = server.m_6846_().login("Carol");
@@ -34,9 +34,13 @@ class ScoreTest {
         assertEquals(-1, ((IPlayerData) carol).snakePlayer$getSnakeRanking());
 
         ServerPlayer again = server.m_6846_().m_11259_(alice.m_20148_());
-        again.m_6756_(30);
-        server.m_6846_().logout(again); // not above the best: nothing changes
+        again.m_6756_(20);
+        again.m_6469_(new DamageSource("generic"), 100.0F); // below the best: nothing changes
         assertEquals(30, scoreboard.m_83471_("Alice", scoreboard.m_83477_("max_experience")).m_83400_());
+        ServerPlayer leaving = server.m_6846_().m_11259_(bob.m_20148_());
+        leaving.m_6756_(15);
+        server.m_6846_().logout(leaving);
+        assertEquals(15, scoreboard.m_83471_("Bob", scoreboard.m_83477_("max_experience")).m_83400_());
     }
 
     @Test
