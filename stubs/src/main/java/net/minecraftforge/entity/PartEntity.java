@@ -4,12 +4,5 @@ package net.minecraftforge.entity;
 import net.minecraft.world.entity.Entity;
 
 public abstract class PartEntity<T extends Entity> extends Entity {
-    private final T parent;
-
-    public PartEntity(T parent) {
-        super(parent.m_9236_());
-        this.parent = parent;
-    }
-
-    public T getParent() { return parent; }
+    public PartEntity(T parent) { super(parent.m_9236_()); }
 }

@@ -50,13 +50,12 @@ public class PlayerList {
     /** The server is hardcore: the dead come back as a new player object, a spectator. */
     public ServerPlayer respawn(ServerPlayer dead) {
         ServerPlayer player = new ServerPlayer(server, server.m_129783_(), dead.m_36316_());
-        player.m_6034_(dead.m_20185_(), dead.m_20186_(), dead.m_20189_());
         player.m_143403_(GameType.SPECTATOR);
         player.f_8906_ = dead.f_8906_;
         players.set(players.indexOf(dead), player);
         server.m_129783_().removeEntity(dead);
         server.m_129783_().m_7967_(player);
-        MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(player, dead, true));
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(player));
         return player;
     }
 }

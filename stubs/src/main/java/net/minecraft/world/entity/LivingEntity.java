@@ -53,5 +53,5 @@ public class LivingEntity extends Entity {
         return true;
     }
 
-    public void m_6667_(DamageSource source) { MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(this, source)); }
+    public void m_6667_(DamageSource source) { MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(this)); }
 }

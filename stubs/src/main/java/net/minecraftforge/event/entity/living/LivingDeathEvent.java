@@ -1,9 +1,8 @@
 // Stand-in for Forge's LivingDeathEvent.
 package net.minecraftforge.event.entity.living;
 
-import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.LivingEntity;
 
 public class LivingDeathEvent extends LivingEvent {
-    public LivingDeathEvent(LivingEntity entity, DamageSource source) { super(entity); }
+    public LivingDeathEvent(LivingEntity entity) { super(entity); }
 }

@@ -19,6 +19,6 @@ public class PlayerEvent extends LivingEvent {
     }
 
     public static class Clone extends PlayerEvent {
-        public Clone(Player player, Player original, boolean wasDeath) { super(player); }
+        public Clone(Player player) { super(player); }
     }
 }
