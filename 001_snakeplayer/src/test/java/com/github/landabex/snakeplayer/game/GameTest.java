@@ -192,4 +192,15 @@ class GameTest {
         assertTrue(rejoined.m_150109_().items.isEmpty());
         assertFalse(((IPlayerData) rejoined).snakePlayer$getIsSnake());
     }
+
+    @Test
+    @Order(10)
+    void fallingBelowTheCountDuringTheCountdownCancelsIt() {
+        ServerPlayer again = server.m_6846_().login("Bob");
+        Host.tick(server, 20);
+        server.m_6846_().logout(again);
+        Host.tick(server, 240);
+        assertEquals(1, server.m_129892_().performed.size());
+        assertFalse(((IPlayerData) online(alice)).snakePlayer$getIsSnake());
+    }
 }

@@ -35,10 +35,10 @@ import net.minecraftforge.fml.common.Mod;
 @Mod.EventBusSubscriber
 public class CountdownHandler {
     /**
-     * -1 means idle. startCountdown sets it to 200, and each START-phase server tick lowers it by
-     * one.
+     * -1 means idle. startCountdown sets it to 200, each START-phase server tick lowers it by
+     * one, and GameHandler.EndGame sets it back to -1.
      */
-    private static int countdownTicks = -1;
+    static int countdownTicks = -1;
     private static final int TICKS_PER_SECOND = 20;
 
     public static void startCountdown() {

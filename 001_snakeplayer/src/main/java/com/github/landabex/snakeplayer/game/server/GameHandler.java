@@ -67,6 +67,7 @@ public class GameHandler {
     public static void EndGame(){
         if(!executed)return;
         executed =false;
+        CountdownHandler.countdownTicks = -1;
         CountdownHandler.IndividualCountdownManager.countdowns.clear();
         KillEntityUtils.killAllOrbs(server);
         for(ServerPlayer player :server.m_6846_().m_11314_()){
