@@ -16,7 +16,7 @@ public class Level implements BlockGetter {
     private final Scoreboard scoreboard = new Scoreboard();
     private final WorldBorder border = new WorldBorder();
     private final GameRules rules = new GameRules();
-    private final List<Entity> entities = new ArrayList<>();
+    protected final List<Entity> entities = new ArrayList<>();
     public Level(boolean clientSide) { this.f_46443_ = clientSide; }
     public MinecraftServer m_7654_() { return null; }
     public Scoreboard m_6188_() { return scoreboard; }
@@ -25,5 +25,7 @@ public class Level implements BlockGetter {
     public int m_6924_(Heightmap.Types type, int x, int z) { return 64; }
     public boolean m_7967_(Entity entity) { return entities.add(entity); }
     public void removeEntity(Entity entity) { entities.remove(entity); }
-    public <T extends Entity> List<T> m_45976_(Class<T> type, AABB box) { return entities.stream().filter(type::isInstance).map(type::cast).filter(e -> box.m_82381_(e.m_20191_())).toList(); }
+    // As in the host, the box is floored to the 16-block sections it spans along x.
+    public <T extends Entity> List<T> m_45976_(Class<T> type, AABB box) { return entities.stream().filter(type::isInstance).map(type::cast).filter(e -> box.m_82381_(e.m_20191_()) && section(box.f_82288_) <= section(e.m_20185_()) && section(e.m_20185_()) <= section(box.f_82291_)).toList(); }
+    private static int section(double x) { int i = (int) x; return (x < i ? i - 1 : i) >> 4; }
 }

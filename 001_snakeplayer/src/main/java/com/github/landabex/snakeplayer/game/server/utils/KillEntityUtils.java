@@ -4,8 +4,8 @@ import java.util.List;
 
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.ExperienceOrb;
-import net.minecraft.world.phys.AABB;
 
 public class KillEntityUtils {
     /**
@@ -15,14 +15,11 @@ public class KillEntityUtils {
      */
     public static void killAllOrbs(MinecraftServer server) {
         if (server==null) return;
-        // Only this level is searched; the infinite box keeps position from excluding any orb.
+        // Only this level is searched; every orb in it is found, wherever it lies.
         ServerLevel level = server.m_129783_();
 
         // `ExperienceOrb` クラスのエンティティを検索して削除
-        List<ExperienceOrb> orbs = level.m_45976_(ExperienceOrb.class, new AABB(
-                Double.NEGATIVE_INFINITY, Double.NEGATIVE_INFINITY, Double.NEGATIVE_INFINITY,
-                Double.POSITIVE_INFINITY, Double.POSITIVE_INFINITY, Double.POSITIVE_INFINITY
-        ));
+        List<? extends ExperienceOrb> orbs = level.m_143280_(EntityType.f_20570_, orb -> true);
 
         // A null server returns above, so this loop runs only when a level was obtained.
         for (ExperienceOrb orb : orbs) {
