@@ -8,8 +8,8 @@ import net.minecraft.world.effect.MobEffects;
 
 public class BoostHandler {
     public static void tryApplyBoost(ServerPlayer player) {
-        // With no value above zero here, the call does nothing and costs nothing.
-        if (player.f_36079_ > 0) {
+        // With no level, or fewer levels than the cost, the call does nothing and costs nothing.
+        if (player.f_36079_ > 0 && player.f_36079_ >= Config.boostExperienceCost.get()) {
             player.m_6756_(-Config.boostExperienceCost.get());
             // Both effects last 7 ticks, so the boost must be requested again to continue.
             player.m_7292_(new MobEffectInstance(MobEffects.f_19619_, 7, 0, false, false, false));

@@ -56,7 +56,12 @@ public class SQLHandler {
 
     public SQLHandler() throws SQLException, ClassNotFoundException {
         getConnecting();
-        ensureTableExists();
+        try {
+            ensureTableExists();
+        } catch (SQLException e) {
+            close(); // handler stays null, so nothing else would close this connection
+            throw e;
+        }
         SnakePlayer.LOGGER.log(Level.INFO,"SQL connection established successfully.");
     }
 
@@ -90,33 +95,34 @@ public class SQLHandler {
         String uuid = player.m_20148_().toString();
         // The upsert keeps the higher score. If 50 is stored, 30 leaves it at 50 and 80 replaces
         // it.
-        PreparedStatement ps = con.prepareStatement("""
+        try (PreparedStatement ps = con.prepareStatement("""
         INSERT INTO snake_player_scores (uuid, max_score)
         VALUES (?, ?)
         ON DUPLICATE KEY UPDATE
           max_score = GREATEST(max_score, VALUES(max_score));
-    """);
-        ps.setString(1, uuid);
-        ps.setInt(2, newScore);
-        ps.executeUpdate();
-        ps.close();
+    """)) {
+            ps.setString(1, uuid);
+            ps.setInt(2, newScore);
+            ps.executeUpdate();
+        }
     }
 
     public int getMaxScore(UUID uuid) throws SQLException {
         // Returns 0 both when there is no row and when there is no connection.
         if(con==null) return 0;
-        PreparedStatement ps = con.prepareStatement("""
+        // Closing the statement also closes its result set, on the error path too.
+        try (PreparedStatement ps = con.prepareStatement("""
         SELECT max_score FROM snake_player_scores WHERE uuid = ?
-    """);
-        ps.setString(1, uuid.toString());
-        ResultSet rs = ps.executeQuery();
-        int result=0;
-        if (rs.next()) {
-            result = rs.getInt("max_score");
+    """)) {
+            ps.setString(1, uuid.toString());
+            ResultSet rs = ps.executeQuery();
+            int result=0;
+            if (rs.next()) {
+                result = rs.getInt("max_score");
+            }
+            rs.close();
+            return result;
         }
-        rs.close();
-        ps.close();
-        return result;
     }
 
     /**
@@ -125,25 +131,25 @@ public class SQLHandler {
     public Map<UUID, Integer> getTopPlayers(int limit) throws SQLException { //スコアの降順に並んだMap
         Map<UUID, Integer> topPlayers = new LinkedHashMap<>();
         if(con==null) return topPlayers;
-        PreparedStatement ps = con.prepareStatement("""
+        try (PreparedStatement ps = con.prepareStatement("""
         SELECT uuid, max_score FROM snake_player_scores
         ORDER BY max_score DESC
         LIMIT ?
-    """);
-        ps.setInt(1, limit);
-        ResultSet rs = ps.executeQuery();
-        while (rs.next()) {
-            try {
-                // Rows whose uuid does not parse are skipped, so the map can hold fewer than limit
-                // entries.
-                UUID uuid = UUID.fromString(rs.getString("uuid"));
-                int score = rs.getInt("max_score");
-                topPlayers.put(uuid, score);
-            } catch (IllegalArgumentException ignored) {
+    """)) {
+            ps.setInt(1, limit);
+            ResultSet rs = ps.executeQuery();
+            while (rs.next()) {
+                try {
+                    // Rows whose uuid does not parse are skipped, so the map can hold fewer than limit
+                    // entries.
+                    UUID uuid = UUID.fromString(rs.getString("uuid"));
+                    int score = rs.getInt("max_score");
+                    topPlayers.put(uuid, score);
+                } catch (IllegalArgumentException ignored) {
+                }
             }
+            rs.close();
         }
-        rs.close();
-        ps.close();
         return topPlayers;
     }
 

@@ -54,6 +54,8 @@ public class ScoreboardHandler {
         // Created only when missing, so an objective already on the scoreboard is kept.
         createScoreboardObjective(scoreboard, EXPERIENCE_SCOREBOARD_NAME, "現在のスコア", ObjectiveCriteria.f_83597_);
 
+        // A world started earlier in this process left its objectives here; they are looked up anew.
+        MAX_EXPERIENCE_OBJECTIVES = RANKING_OBJECTIVES = null;
         MAX_EXPERIENCE_OBJECTIVES = getMaxExperienceObjective();
         RANKING_OBJECTIVES = getRankingObjective();
 
