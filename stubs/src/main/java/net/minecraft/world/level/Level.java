@@ -8,7 +8,6 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.border.WorldBorder;
 import net.minecraft.world.level.levelgen.Heightmap;
-import net.minecraft.world.phys.AABB;
 import net.minecraft.world.scores.Scoreboard;
 
 public class Level implements BlockGetter {
@@ -25,7 +24,4 @@ public class Level implements BlockGetter {
     public int m_6924_(Heightmap.Types type, int x, int z) { return 64; }
     public boolean m_7967_(Entity entity) { return entities.add(entity); }
     public void removeEntity(Entity entity) { entities.remove(entity); }
-    // As in the host, the box is floored to the 16-block sections it spans along x.
-    public <T extends Entity> List<T> m_45976_(Class<T> type, AABB box) { return entities.stream().filter(type::isInstance).map(type::cast).filter(e -> box.m_82381_(e.m_20191_()) && section(box.f_82288_) <= section(e.m_20185_()) && section(e.m_20185_()) <= section(box.f_82291_)).toList(); }
-    private static int section(double x) { int i = (int) x; return (x < i ? i - 1 : i) >> 4; }
 }

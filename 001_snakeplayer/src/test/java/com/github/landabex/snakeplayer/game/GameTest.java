@@ -19,11 +19,11 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.ExperienceOrb;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.GameType;
-import net.minecraft.world.phys.AABB;
 import net.minecraftforge.network.PacketDistributor;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -186,8 +186,7 @@ class GameTest {
         rejoined.m_150109_().items.add(new ItemStack());
         server.m_6846_().logout(online(bob));
         Host.tick(server, 20);
-        AABB everywhere = new AABB(-1e9, -1e9, -1e9, 1e9, 1e9, 1e9);
-        assertTrue(server.m_129783_().m_45976_(ExperienceOrb.class, everywhere).isEmpty());
+        assertTrue(server.m_129783_().m_143280_(EntityType.f_20570_, orb -> true).isEmpty());
         assertEquals(GameType.SPECTATOR, rejoined.gameType());
         assertTrue(rejoined.m_150109_().items.isEmpty());
         assertFalse(((IPlayerData) rejoined).snakePlayer$getIsSnake());
