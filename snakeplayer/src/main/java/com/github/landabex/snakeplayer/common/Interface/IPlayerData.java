@@ -26,9 +26,9 @@ public interface IPlayerData {
     void snakePlayer$setSnakeDamage(float damage);
     float snakePlayer$getSnakeSpeed();
     void snakePlayer$setSnakeSpeed(float speed);
-    void snakePlayer$setSnakeExperience(int damage);
+    void snakePlayer$setSnakeExperience(int experience);
     void snakePlayer$updateServerPositions(Player player, float speed);
-    void snakePlayer$syncPositions(Player jsPlayer);
+    void snakePlayer$syncPositions(Player player);
     // スネークゲーム用のランキング
     void snakePlayer$setSnakeRanking(int ranking);
     int snakePlayer$getSnakeRanking();

@@ -177,13 +177,13 @@ public abstract class PlayerMixin extends LivingEntity implements IPlayerData {
      * On the client, the parts take the positions the server synced.
      */
     @Override
-    public void snakePlayer$syncPositions(Player jsPlayer) {
+    public void snakePlayer$syncPositions(Player player) {
         List<Vec3> positions = this.f_19804_.m_135370_(snakePlayer$PART_POSITIONS);
         while (snakePlayer$parts.size() > positions.size()) {
             snakePlayer$parts.remove(snakePlayer$parts.size() - 1);
         }
         while (snakePlayer$parts.size() < positions.size()) {
-            snakePlayer$parts.add(new PlayerPart(jsPlayer, "body"));
+            snakePlayer$parts.add(new PlayerPart(player, "body"));
         }
         for (int i = 0; i < positions.size(); i++) {
             Vec3 position = positions.get(i);

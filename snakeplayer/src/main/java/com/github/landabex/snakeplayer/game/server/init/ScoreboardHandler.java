@@ -105,8 +105,8 @@ public class ScoreboardHandler {
         updateMaxScore(event.getEntity());
     }
 
-    private static void updateMaxScore(LivingEntity event){
-        if(event instanceof ServerPlayer player) {
+    private static void updateMaxScore(LivingEntity entity){
+        if(entity instanceof ServerPlayer player) {
             MinecraftServer server = player.m_20194_(); // サーバー情報
 
             // スコアボードから現在の最大スコアを取得
