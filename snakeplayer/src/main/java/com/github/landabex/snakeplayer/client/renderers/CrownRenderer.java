@@ -129,7 +129,7 @@ public class CrownRenderer extends RenderStateShard {
         // 16 sides give 22.5 degrees each. The count must stay even so the alternating heights
         // match where the ring wraps round.
         float angleIncrement = 360.0f / sides;
-        float top_ratio =1.05f;
+        float topRatio =1.05f;
 
         for (int i = 0; i < sides; i++) {
             // Rotate the side by 30 degrees
@@ -144,30 +144,30 @@ public class CrownRenderer extends RenderStateShard {
             float x2 = radius * 0.5f * org.joml.Math.sin(angle2) * 1.0f;
 
             // Height of the cylinder
-            float y1Bottom1 = (i % 2 == 0) ? radius * 0.4f : radius * 0.1f; // Adjusted height for zigzag effect
-            float y1Bottom2 = (i % 2 != 0) ? radius * 0.4f : radius * 0.1f; // Adjusted height for zigzag effect
+            float yTop1 = (i % 2 == 0) ? radius * 0.4f : radius * 0.1f; // Adjusted height for zigzag effect
+            float yTop2 = (i % 2 != 0) ? radius * 0.4f : radius * 0.1f; // Adjusted height for zigzag effect
 
             // Alternate the outward spread of the top edge for a more jagged appearance
-            float random1 = (i % 2 == 0) ? (top_ratio - 1.0f) * 4.0f + 1.0f : top_ratio; // Alternating pattern
-            float random2 = (i % 2 != 0) ? (top_ratio - 1.0f) * 4.0f + 1.0f : top_ratio; // Alternating pattern
+            float spread1 = (i % 2 == 0) ? (topRatio - 1.0f) * 4.0f + 1.0f : topRatio; // Alternating pattern
+            float spread2 = (i % 2 != 0) ? (topRatio - 1.0f) * 4.0f + 1.0f : topRatio; // Alternating pattern
 
             // The base edge of every side sits at y = 0 on the unflared ring.
-            float y1Top =0.0f;
+            float yBottom =0.0f;
 
             // Bottom side
             addQuad(vertexConsumer, poseStack,
-                    x2*random1,y1Bottom1, z2*random1, // Top left
-                    x1*random2, y1Bottom2, z1*random2, // Top right
-                    x1, y1Top, z1, // Bottom right
-                    x2, y1Top, z2, // Bottom left
+                    x2*spread1,yTop1, z2*spread1, // Top left
+                    x1*spread2, yTop2, z1*spread2, // Top right
+                    x1, yBottom, z1, // Bottom right
+                    x2, yBottom, z2, // Bottom left
                     color);
 
 
             // Even sides place a red diamond at their spike corner: base 0.05 * radius, 1.075
             // times outward, and 0.1 rad to each side.
             if (i % 2 == 0) {
-                float b1 = y1Bottom2/2.0f;
-                float t = (top_ratio - 1.0f) * 1.5f + 1.0f;
+                float b1 = yTop2/2.0f;
+                float t = (topRatio - 1.0f) * 1.5f + 1.0f;
                 float z3 = radius * 0.5f * (float)org.joml.Math.cos(angle2 - 0.1) * 1.0f;
                 float x3 = radius * 0.5f * (float)org.joml.Math.sin(angle2 - 0.1) * 1.0f;
                 float z4 = radius * 0.5f * (float)org.joml.Math.cos(angle2 + 0.1) * 1.0f;

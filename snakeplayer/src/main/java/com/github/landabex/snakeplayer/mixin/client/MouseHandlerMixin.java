@@ -41,8 +41,8 @@ public class MouseHandlerMixin {
             player.m_19884_(0.0, pitchInput); // 縦視点の通常回転
 
             // 剛体回転
-            Vec3 newVelocity = player.m_20184_(); // 現在の移動方向を取得
-            Vec2 vTarget = new Vec2((float) newVelocity.f_82479_, (float) newVelocity.f_82481_).m_165902_();
+            Vec3 velocity = player.m_20184_(); // 現在の移動方向を取得
+            Vec2 vTarget = new Vec2((float) velocity.f_82479_, (float) velocity.f_82481_).m_165902_();
             float currentYaw = player.m_146908_();
             float yawRad = (float) (currentYaw * (Math.PI / 180.0));
             // Facing vector as (-sin, cos) so it lines up with the x and z velocity components.

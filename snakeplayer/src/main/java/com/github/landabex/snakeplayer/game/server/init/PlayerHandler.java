@@ -41,7 +41,7 @@ public class PlayerHandler {
      * Stays null until the server starts. getName uses it whenever a UUID is not in the map, so a
      * lookup before then throws NullPointerException.
      */
-    public static GameProfileCache profileCacheOpt = null;
+    public static GameProfileCache profileCache = null;
     /**
      * Entries are never removed. A UUID that resolved to its own string is never looked up again
      * until restart.
@@ -51,7 +51,7 @@ public class PlayerHandler {
     @SubscribeEvent
     public static void onServerStarting(ServerStartingEvent event){
         MinecraftServer server = event.getServer();
-        profileCacheOpt = server.m_129927_();
+        profileCache = server.m_129927_();
     }
     @SubscribeEvent
     public static void onPlayerLogin(PlayerEvent.PlayerLoggedInEvent event) {
@@ -117,7 +117,7 @@ public class PlayerHandler {
             return name;
         }
 
-        Optional<GameProfile> profileOpt =  profileCacheOpt.m_11002_(uuid);
+        Optional<GameProfile> profileOpt =  profileCache.m_11002_(uuid);
         if (profileOpt.isPresent()) {
             name = profileOpt.get().getName();
             uuidToNameMap.put(uuid, name);

@@ -101,7 +101,7 @@ public class ScoreboardHandler {
     }
 
     @SubscribeEvent
-    public static void onLoggOut(PlayerEvent.PlayerLoggedOutEvent event){
+    public static void onLogout(PlayerEvent.PlayerLoggedOutEvent event){
         updateMaxScore(event.getEntity());
     }
 
