@@ -138,10 +138,10 @@ public class CrownRenderer extends RenderStateShard {
             float angle2 = -org.joml.Math.toRadians((i + 1) % sides * angleIncrement - 30.0f); // Subtract 30 degrees for rotation
 
             // The crown ring is half of radius wide.
-            float z1 = radius * 0.5f * org.joml.Math.cos(angle1) * 1.0f;
-            float x1 = radius * 0.5f * org.joml.Math.sin(angle1) * 1.0f;
-            float z2 = radius * 0.5f * org.joml.Math.cos(angle2) * 1.0f;
-            float x2 = radius * 0.5f * org.joml.Math.sin(angle2) * 1.0f;
+            float z1 = radius * 0.5f * org.joml.Math.cos(angle1);
+            float x1 = radius * 0.5f * org.joml.Math.sin(angle1);
+            float z2 = radius * 0.5f * org.joml.Math.cos(angle2);
+            float x2 = radius * 0.5f * org.joml.Math.sin(angle2);
 
             // Height of the cylinder
             float yTop1 = (i % 2 == 0) ? radius * 0.4f : radius * 0.1f; // Adjusted height for zigzag effect
@@ -168,10 +168,10 @@ public class CrownRenderer extends RenderStateShard {
             if (i % 2 == 0) {
                 float b1 = yTop2/2.0f;
                 float t = (topRatio - 1.0f) * 1.5f + 1.0f;
-                float z3 = radius * 0.5f * (float)org.joml.Math.cos(angle2 - 0.1) * 1.0f;
-                float x3 = radius * 0.5f * (float)org.joml.Math.sin(angle2 - 0.1) * 1.0f;
-                float z4 = radius * 0.5f * (float)org.joml.Math.cos(angle2 + 0.1) * 1.0f;
-                float x4 = radius * 0.5f * (float)org.joml.Math.sin(angle2 + 0.1) * 1.0f;
+                float z3 = radius * 0.5f * (float)org.joml.Math.cos(angle2 - 0.1);
+                float x3 = radius * 0.5f * (float)org.joml.Math.sin(angle2 - 0.1);
+                float z4 = radius * 0.5f * (float)org.joml.Math.cos(angle2 + 0.1);
+                float x4 = radius * 0.5f * (float)org.joml.Math.sin(angle2 + 0.1);
                 // Middle Vertical line
                 addQuad(vertexConsumer, poseStack,
                         x2*t*1.02f, b1 + 0.1f*radius, z2*t*1.02f, // Top left

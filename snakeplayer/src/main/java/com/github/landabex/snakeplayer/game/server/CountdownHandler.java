@@ -147,7 +147,7 @@ public class CountdownHandler {
                 playerList.forEach(player -> {
                     if(player.m_5833_() && !countdowns.containsKey(player.m_20148_())){
                         addPlayer(player);
-                        IPlayerData iPlayerData=((IPlayerData)player);
+                        IPlayerData iPlayerData=(IPlayerData)player;
                         if(iPlayerData.snakePlayer$getIsSnake()){
                             iPlayerData.snakePlayer$setIsSnake(false);
                         }

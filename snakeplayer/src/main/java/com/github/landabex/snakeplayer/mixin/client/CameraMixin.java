@@ -76,9 +76,9 @@ public abstract class CameraMixin {
         }
         // Position is interpolated by partialTicks between previous and current coordinates, with
         // the height interpolated between f_90563_ and f_90562_ added to y.
-        m_90584_(Mth.m_14139_((double) partialTicks, entity.f_19854_, entity.m_20185_()),
-                Mth.m_14139_((double) partialTicks, entity.f_19855_, entity.m_20186_()) + Mth.m_14179_(partialTicks, this.f_90563_, this.f_90562_),
-                Mth.m_14139_((double) partialTicks, entity.f_19856_, entity.m_20189_()));
+        m_90584_(Mth.m_14139_(partialTicks, entity.f_19854_, entity.m_20185_()),
+                Mth.m_14139_(partialTicks, entity.f_19855_, entity.m_20186_()) + Mth.m_14179_(partialTicks, this.f_90563_, this.f_90562_),
+                Mth.m_14139_(partialTicks, entity.f_19856_, entity.m_20189_()));
 
         // In detached view the back-off distance scales with head size: a head size of 1.5 asks
         // for 12 blocks, passed through m_90566_ before use.
