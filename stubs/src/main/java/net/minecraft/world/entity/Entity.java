@@ -12,7 +12,6 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 import net.minecraft.world.scores.PlayerTeam;
 import net.minecraftforge.entity.PartEntity;
@@ -29,13 +28,11 @@ public class Entity {
     public float f_19859_, f_19860_;
     public int f_19797_;
     private EntityDimensions dimensions = EntityDimensions.m_20395_(0.6F, 1.8F);
-    private AABB boundingBox;
     private boolean removed;
     private boolean invulnerable;
 
     public Entity(Level level) {
         this.level = level;
-        this.boundingBox = dimensions.makeBoundingBox(position);
         this.m_8097_();
     }
 
@@ -64,7 +61,6 @@ public class Entity {
 
     public void m_6034_(double x, double y, double z) {
         position = new Vec3(x, y, z);
-        boundingBox = dimensions.makeBoundingBox(position);
     }
 
     public void m_6021_(double x, double y, double z) { m_6034_(x, y, z); }
@@ -98,10 +94,8 @@ public class Entity {
 
     public void m_6210_() {
         dimensions = m_6972_(Pose.STANDING);
-        boundingBox = dimensions.makeBoundingBox(position);
     }
 
-    public AABB m_20191_() { return boundingBox; }
     public float m_20206_() { return dimensions.f_20378_; }
     public boolean m_6469_(DamageSource source, float amount) { return false; }
     public boolean m_6673_(DamageSource source) { return removed || invulnerable; }

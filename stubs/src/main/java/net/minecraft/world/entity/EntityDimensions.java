@@ -1,9 +1,6 @@
 // Stand-in for Minecraft's EntityDimensions.
 package net.minecraft.world.entity;
 
-import net.minecraft.world.phys.AABB;
-import net.minecraft.world.phys.Vec3;
-
 public class EntityDimensions {
     public final float f_20377_;
     public final float f_20378_;
@@ -14,9 +11,4 @@ public class EntityDimensions {
     }
 
     public static EntityDimensions m_20395_(float width, float height) { return new EntityDimensions(width, height); }
-
-    public AABB makeBoundingBox(Vec3 pos) {
-        double half = f_20377_ / 2.0;
-        return new AABB(pos.f_82479_ - half, pos.f_82480_, pos.f_82481_ - half, pos.f_82479_ + half, pos.f_82480_ + f_20378_, pos.f_82481_ + half);
-    }
 }

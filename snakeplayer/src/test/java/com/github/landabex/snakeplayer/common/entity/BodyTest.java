@@ -14,8 +14,8 @@ import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.Pose;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 
 import org.junit.jupiter.api.Test;
@@ -70,9 +70,8 @@ class BodyTest {
         ServerPlayer carol = server.m_6846_().login("Carol");
         ((IPlayerData) carol).snakePlayer$setBodySegmentSize(0.8F);
         PlayerPart part = new PlayerPart(carol, "body");
-        AABB box = part.m_20191_();
-        assertEquals(0.8, box.f_82291_ - box.f_82288_, 1e-6);
-        assertEquals(0.8, box.f_82292_ - box.f_82289_, 1e-6);
+        assertEquals(0.8F, part.m_6972_(Pose.STANDING).f_20377_);
+        assertEquals(0.8F, part.m_20206_());
         assertTrue(part.m_7306_(carol));
         assertFalse(part.m_142391_());
         assertThrows(UnsupportedOperationException.class, part::m_5654_);
